@@ -1,0 +1,5 @@
+package uae.vpn.ip.vpn
+
+object Constant {
+    var isVpnConnected = false
+}
