@@ -117,8 +117,7 @@ class SplashActivity : BaseClass<ActivitySplashBinding>() {
             } else {
                 // Posted to the main looper so startMain runs on the UI thread, 2000 ms (2
                 // seconds) after the permission result.
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     startMain()
                 }, 2000)
             }
